@@ -75,6 +75,13 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 	public void GooglePlayInit(Context ctx,Activity act,Handler gHandler) {
 		m_Context = ctx;
 		m_Activity = act;
+		mGoogleApiClient = new GoogleApiClient.Builder(ctx)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.addApi(Plus.API)
+				.addScope(Plus.SCOPE_PLUS_LOGIN)
+				.build();
+		mConnectionProgressDialog = new ProgressDialog(act);
 	}
 	
 	public void InitGoogleView(){
@@ -176,7 +183,6 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 		
 		if (mConnectionProgressDialog.isShowing()) {
             mConnectionProgressDialog.dismiss();
-            mConnectionProgressDialog = null;
         }
 		
 		if(m_viewLogin != null){
