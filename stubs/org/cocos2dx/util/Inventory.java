@@ -20,4 +20,8 @@ public class Inventory {
 	public Purchase getPurchase(String sku) {
 		return purchases.get(sku);
 	}
+
+	public void erasePurchase(String sku) {
+		purchases.remove(sku);
+	}
 }

@@ -227,6 +227,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 
             if (result.isSuccess()) {
             	Log.d("**GooglePay**", "消耗成功:" + result);
+            	if (queryInventory != null) queryInventory.erasePurchase(purchase.getSku());
             	JavaForSdkInfo.SetPayForOrderId(purchase.getOrderId());
             	JavaForSdkInfo.SetPayExternStr1(purchase.getSignature());    	
             	String strNew = "";
@@ -333,6 +334,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 	    		if(gasPurchase1 != null){
 	    			Log.d("**GooglePay**", "消耗--查询到的商品");
 	    			m_payHelper.consumeAsync(gasPurchase1, mConsumeFinishedListener);
+	    			m_isSycIng = false;
 	    			return;
 	    		}
 	    	}

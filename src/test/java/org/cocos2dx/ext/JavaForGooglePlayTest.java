@@ -109,6 +109,7 @@ public class JavaForGooglePlayTest {
 		IabHelper store = new IabHelper(app.get(), "");
 		store.launchPurchaseFlow(app.get(), "japan_idle_2", 1, (result, purchase) -> { }, "player7");
 		IabHelper.setPaid(true);
+		shadowOf(app.get()).getNextStartedActivityForResult();
 		store.handleActivityResult(1, Activity.RESULT_OK, null);
 		IabHelper.setPaid(false);
 		JavaForGooglePlay.m_single = null;
@@ -116,6 +117,8 @@ public class JavaForGooglePlayTest {
 		buy("japan_idle_2");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, JavaForSdkInfo.GetPayState());
+		buy("japan_idle_2");
+		assertEquals(10001, shadowOf(app.get()).getNextStartedActivityForResult().requestCode);
 	}
 
 	@Test
