@@ -46,7 +46,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 	private IabHelper m_payHelper = null;
 	private Inventory queryInventory = null;
 	
-	private boolean m_isSycIng = false;
+	private boolean m_isSyncing = false;
 	public Timer mTimer = null; // 定时任务
 	
 	public static JavaForGooglePlay getInstance() {
@@ -162,7 +162,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 			@Override
 			public void run() {
 				Log.d("**GooglePlay**", "Time Cancle Success");
-				m_isSycIng = false;
+				m_isSyncing = false;
 				mTimer.cancel();
 				mTimer = null;
 			}
@@ -317,12 +317,12 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
      *准备购买产品  
      */
 	public void GooglePayProduct(){
-		if(m_payHelper == null || m_isSycIng){
+		if(m_payHelper == null || m_isSyncing){
 			Toast.makeText(m_Context, "Is processing orders ", Toast.LENGTH_LONG).show();
 			return;
 		}
     	
-		m_isSycIng = true;
+		m_isSyncing = true;
     	Log.d("**GooglePay**", "准备购买物品Product");
     	String product_id = JavaForSdkInfo.GetPayProductID();
     	String extrn_date = JavaForSdkInfo.GetPayForSubject();
@@ -334,7 +334,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 	    		if(gasPurchase1 != null){
 	    			Log.d("**GooglePay**", "消耗--查询到的商品");
 	    			m_payHelper.consumeAsync(gasPurchase1, mConsumeFinishedListener);
-	    			m_isSycIng = false;
+	    			m_isSyncing = false;
 	    			return;
 	    		}
 	    	}
