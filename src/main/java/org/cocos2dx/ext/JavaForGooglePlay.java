@@ -330,10 +330,10 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
     	if(queryInventory != null){ 
     	   SkuDetails skuDetails = queryInventory.getSkuDetails(product_id);
 	    	if(skuDetails != null){
-	    		Purchase  gasPurchase1 = queryInventory.getPurchase(product_id);
-	    		if(gasPurchase1 != null){
+	    		Purchase  ownedPurchase = queryInventory.getPurchase(product_id);
+	    		if(ownedPurchase != null){
 	    			Log.d("**GooglePay**", "消耗--查询到的商品");
-	    			m_payHelper.consumeAsync(gasPurchase1, mConsumeFinishedListener);
+	    			m_payHelper.consumeAsync(ownedPurchase, mConsumeFinishedListener);
 	    			m_isSyncing = false;
 	    			return;
 	    		}
