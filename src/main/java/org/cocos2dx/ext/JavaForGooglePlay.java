@@ -92,8 +92,8 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 			  ViewGroup view = (ViewGroup) m_Activity.getWindow().getDecorView();
 			  view.addView(m_viewLogin);	
 			  
-			  Button button1 = (Button)m_Activity.findViewById(R.id.btnGoogleLogin);  
-			  button1.setOnClickListener(button_listener);  
+			  Button loginButton = m_Activity.findViewById(R.id.btnGoogleLogin);  
+			  loginButton.setOnClickListener(button_listener);  
 			  	   
 		}
 	}
