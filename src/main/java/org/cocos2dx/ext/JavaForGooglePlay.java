@@ -325,7 +325,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
 		m_isSyncing = true;
     	Log.d("**GooglePay**", "准备购买物品Product");
     	String product_id = JavaForSdkInfo.GetPayProductID();
-    	String extrn_date = JavaForSdkInfo.GetPayForSubject();
+    	String payload = JavaForSdkInfo.GetPayForSubject();
     	
     	if(queryInventory != null){ 
     	   SkuDetails skuDetails = queryInventory.getSkuDetails(product_id);
@@ -344,7 +344,7 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
             						   product_id,
             						   10001,
             						   mPurchaseFinishedListener,
-            						   extrn_date);	
+            						   payload);	
 
     }
 
