@@ -230,17 +230,17 @@ public class JavaForGooglePlay implements GoogleApiClient.OnConnectionFailedList
             	if (queryInventory != null) queryInventory.erasePurchase(purchase.getSku());
             	JavaForSdkInfo.SetPayForOrderId(purchase.getOrderId());
             	JavaForSdkInfo.SetPayExternStr1(purchase.getSignature());    	
-            	String strNew = "";
-            	strNew += purchase.getOrderId() + "|";
-        		strNew += purchase.getPackageName() + "|";
-        		strNew += purchase.getSku() + "|";
-        		strNew += purchase.getPurchaseTime() + "|";
-        		strNew += purchase.getPurchaseState() + "|";
-        		strNew += purchase.getDeveloperPayload() + "|";
-        		strNew += purchase.getToken();
-        		Log.d("**GooglePay**", "New:" + strNew);
+            	String purchaseInfo = "";
+            	purchaseInfo += purchase.getOrderId() + "|";
+        		purchaseInfo += purchase.getPackageName() + "|";
+        		purchaseInfo += purchase.getSku() + "|";
+        		purchaseInfo += purchase.getPurchaseTime() + "|";
+        		purchaseInfo += purchase.getPurchaseState() + "|";
+        		purchaseInfo += purchase.getDeveloperPayload() + "|";
+        		purchaseInfo += purchase.getToken();
+        		Log.d("**GooglePay**", "New:" + purchaseInfo);
         		
-        		JavaForSdkInfo.SetPayExternStr2(strNew);
+        		JavaForSdkInfo.SetPayExternStr2(purchaseInfo);
         		
         		if(mHandler != null){
         			mHandler.sendEmptyMessage(11);
