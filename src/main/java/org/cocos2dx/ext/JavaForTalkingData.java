@@ -86,10 +86,10 @@ public class JavaForTalkingData {
 		}
 	}
 	
-	public static void setGender(int iState){
+	public static void setGender(int gender){
 		if(mAccount != null)
 		{
-			switch(iState)
+			switch(gender)
 			{
 			case 1:
 				mAccount.setGender(TDGAAccount.Gender.MALE);
